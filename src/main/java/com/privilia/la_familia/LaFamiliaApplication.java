@@ -1,0 +1,21 @@
+package com.privilia.la_familia;
+
+import android.app.Application;
+
+import com.parse.Parse;
+
+/**
+ * Starts Parse with the backend named in the string resources.
+ */
+public class LaFamiliaApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Parse.initialize(new Parse.Configuration.Builder(this)
+				.applicationId(getString(R.string.parse_application_id))
+				.clientKey(getString(R.string.parse_client_key))
+				.server(getString(R.string.parse_server_url))
+				.build());
+	}
+}
