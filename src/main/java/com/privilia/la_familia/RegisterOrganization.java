@@ -1,0 +1,14 @@
+package com.privilia.la_familia;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+public class RegisterOrganization extends ActionBarActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_register_organization);
+		setTitle("La-Familia");
+	}
+}
