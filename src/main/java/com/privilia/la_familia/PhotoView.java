@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.parse.GetCallback;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
+import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -30,8 +31,9 @@ public class PhotoView extends ActionBarActivity {
 
 		ParseQuery.getQuery(className).getInBackground(objectID, new GetCallback<ParseObject>() {
 			public void done(ParseObject object, ParseException e) {
-				if(e == null && object.getParseFile("image") != null) {
-					object.getParseFile("image").getDataInBackground(new GetDataCallback() {
+				ParseFile image = e == null ? object.getParseFile("image") : null;
+				if(image != null) {
+					image.getDataInBackground(new GetDataCallback() {
 						public void done(byte[] data, ParseException e) {
 							if(e == null) {
 								imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));

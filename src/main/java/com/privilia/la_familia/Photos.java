@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.parse.FindCallback;
 import com.parse.GetDataCallback;
 import com.parse.ParseException;
+import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -88,8 +89,9 @@ public class Photos extends ActionBarActivity {
 			}
 
 			final ImageView imageView = (ImageView) itemView;
-			if(myObjects.get(position).getPhoto() != null) {
-				myObjects.get(position).getPhoto().getDataInBackground(new GetDataCallback() {
+			final ParseFile myParseFile = myObjects.get(position).getPhoto();
+			if(myParseFile != null) {
+				myParseFile.getDataInBackground(new GetDataCallback() {
 					public void done(byte[] data, ParseException e) {
 						if(e == null) {
 							imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
