@@ -171,6 +171,10 @@ public class Gallery extends ActionBarActivity {
 			
 			// Parse converting Image Byte data to Bitmap
 			  final ParseFile myParseFile = curruntObj.getImage();
+			  // A reused row drops its old image, and a download fills the row only while it
+			  // still shows that file.
+			  imageView.setImageDrawable(null);
+			  imageView.setTag(myParseFile);
 			        
 			    if(myParseFile != null) {
 					
@@ -178,7 +182,7 @@ public class Gallery extends ActionBarActivity {
 					myParseFile.getDataInBackground(new GetDataCallback() {
 
 						public void done(byte[] data, ParseException e) {
-							if(e == null) {
+							if(e == null && imageView.getTag() == myParseFile) {
 								Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 								// The image is always scaled to 400x200 with no filtering,
 								// whatever the source aspect ratio. The height of 200 keeps the

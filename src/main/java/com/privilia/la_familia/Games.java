@@ -147,13 +147,16 @@ public class Games extends ActionBarActivity {
 				resultTv.setText(curruntObj.getResult());
 				
 				final ParseFile awayLogo = curruntObj.getAwayLogo();
-				// A missing logo skips the download and leaves this image view unchanged.
+				// A reused row drops its old logos, and a download fills the row only while it
+				// still shows that file. A missing logo skips the download and leaves the view empty.
+				awayLogoImageView.setImageDrawable(null);
+				awayLogoImageView.setTag(awayLogo);
 				if(awayLogo != null) {
 					
 					awayLogo.getDataInBackground(new GetDataCallback() {
 						
 						public void done(byte[] data, ParseException e) {
-							if(e == null) {
+							if(e == null && awayLogoImageView.getTag() == awayLogo) {
 								Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 								// Logos are scaled to a fixed 60x60 without filtering, so
 								// non-square sources are stretched.
@@ -164,11 +167,13 @@ public class Games extends ActionBarActivity {
 				}
 				
 				final ParseFile homeLogo = curruntObj.getHomeLogo();
+				homeLogoImageView.setImageDrawable(null);
+				homeLogoImageView.setTag(homeLogo);
 				if(homeLogo != null) {
 					homeLogo.getDataInBackground(new GetDataCallback() {
 						
 						public void done(byte[] data, ParseException e) {
-							if(e == null) {
+							if(e == null && homeLogoImageView.getTag() == homeLogo) {
 								Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 								homeLogoImageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 60, 60, false));
 							}

@@ -192,13 +192,17 @@ public class Home extends ActionBarActivity {
 			
 			//Parse converting Image Byte data to Bitmap
 			final ParseFile myParseFile = curruntObj.getImageData();
+			// A reused row drops its old image, and a download fills the row only while it still
+			// shows that file.
+			imageView.setImageDrawable(null);
+			imageView.setTag(myParseFile);
 			    
 			    if(myParseFile != null) {
 					
 					myParseFile.getDataInBackground(new GetDataCallback() {
 
 						public void done(byte[] data, ParseException e) {
-							if(e == null) {
+							if(e == null && imageView.getTag() == myParseFile) {
 								Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 								imageView.setImageBitmap(bitmap);
 								// The post's own height is applied only after the image decodes.

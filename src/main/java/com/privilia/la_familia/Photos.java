@@ -90,10 +90,14 @@ public class Photos extends ActionBarActivity {
 
 			final ImageView imageView = (ImageView) itemView;
 			final ParseFile myParseFile = myObjects.get(position).getPhoto();
+			// A reused cell drops its old photo, and a download fills the cell only while it
+			// still shows that file.
+			imageView.setImageDrawable(null);
+			imageView.setTag(myParseFile);
 			if(myParseFile != null) {
 				myParseFile.getDataInBackground(new GetDataCallback() {
 					public void done(byte[] data, ParseException e) {
-						if(e == null) {
+						if(e == null && imageView.getTag() == myParseFile) {
 							imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
 						}
 					}

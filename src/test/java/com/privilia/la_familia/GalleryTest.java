@@ -1,10 +1,12 @@
 package com.privilia.la_familia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,14 +33,23 @@ public class GalleryTest extends BackendTest {
 		ParseObject gallery = new ParseObject("Gallary");
 		gallery.put("namegallary", photosClass);
 		gallery.put("name", "match day");
+		gallery.put("image", image(8, 4));
 		gallery.save();
+		new ParseObject("Gallary").save();
 
 		Gallery galleries = Robolectric.buildActivity(Gallery.class).setup().get();
 		ListView list = (ListView) galleries.findViewById(R.id.galleryTableView);
 		waitFor(() -> list.getAdapter() != null);
-		TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.galleryNameTv);
+		TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.galleryNameTv);
 		assertEquals("match day", name.getText().toString());
-		list.performItemClick(null, 0, 0);
+		// A row reused for the gallery with no image before the other's image arrives stays without it.
+		View reused = list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(0, reused, list);
+		ImageView image = (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.galleryImageView);
+		waitFor(() -> image.getDrawable() != null);
+		assertNull(((ImageView) reused.findViewById(R.id.galleryImageView)).getDrawable());
+		assertEquals(0, reused.findViewById(R.id.galleryImageView).getLayoutParams().height);
+		list.performItemClick(null, 1, 0);
 		Intent open = shadowOf(galleries).getNextStartedActivity();
 		assertEquals(Photos.class.getName(), open.getComponent().getClassName());
 		assertEquals(photosClass, open.getStringExtra("KEY"));
