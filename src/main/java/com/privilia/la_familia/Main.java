@@ -114,8 +114,11 @@ public class Main extends ActionBarActivity {
 		ParseQuery<ParseObject> orderQ = ParseQuery.getQuery("TicketsUser").whereEqualTo("user", ParseUser.getCurrentUser());
 		orderQ.getFirstInBackground(new GetCallback<ParseObject> () {
 			public void done( ParseObject object, ParseException e){
-				// if that user didnt order any ticket
-				if(object == null){
+				// A failed lookup shows its error; no match (OBJECT_NOT_FOUND) is not a failure.
+				if(e != null && e.getCode() != ParseException.OBJECT_NOT_FOUND){
+					Toast.makeText(Main.this, e.getMessage(), Toast.LENGTH_LONG).show();
+				} else if(object == null){
+					// if that user didnt order any ticket
 					// A null object means no existing order, so the order form opens. Otherwise
 					// the limit message is shown.
 					Intent i = new Intent(Main.this, Order.class);

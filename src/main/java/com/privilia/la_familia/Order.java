@@ -85,13 +85,15 @@ public class Order extends ActionBarActivity {
 		
 		orderObject.saveInBackground(new SaveCallback() {
 			public void done(ParseException error){
-				// On failure nothing happens. On success a toast shows, then the posts screen
+				// On failure the error shows. On success a toast shows, then the posts screen
 				// opens.
 				if(error == null){
 					Toast.makeText(getApplicationContext(), R.string.ticket_order_saved, Toast.LENGTH_LONG).show();
 					// Send the user to the posts screen
 					Intent i = new Intent(Order.this, Home.class);
 		        	startActivity(i);
+				} else {
+					Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
