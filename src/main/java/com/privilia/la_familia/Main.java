@@ -109,6 +109,11 @@ public class Main extends ActionBarActivity {
 	//onOrder
 	
 	public void onOrder(View view){
+		// The order form needs a member, so a visitor is sent to log in first.
+		if(ParseUser.getCurrentUser() == null) {
+			onLogin(view);
+			return;
+		}
 		// Finds the first TicketsUser row whose "user" pointer is the current user. One such row
 		// blocks any further order.
 		ParseQuery<ParseObject> orderQ = ParseQuery.getQuery("TicketsUser").whereEqualTo("user", ParseUser.getCurrentUser());

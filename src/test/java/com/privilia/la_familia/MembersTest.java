@@ -57,8 +57,10 @@ public class MembersTest extends BackendTest {
 
 	@Test
 	public void memberOrdersOneTicket() throws Exception {
-		ParseUser member = signUp("Avi");
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.onOrder(null);
+		assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		ParseUser member = signUp("Avi");
 		main.onOrder(null);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(Order.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
