@@ -1,10 +1,14 @@
 package com.parse;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.After;
 
@@ -33,6 +37,20 @@ public abstract class BackendTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Binds a row to the position with an image, rebinds it to the bare position before the download
+	 * lands, waits for that download in a fresh row, and checks that the reused row stays empty.
+	 */
+	protected static ImageView rebindBeforeDownload(ListView list, int withImage, int bare, int imageId) throws Exception {
+		View reused = list.getAdapter().getView(withImage, null, list);
+		list.getAdapter().getView(bare, reused, list);
+		ImageView fresh = (ImageView) list.getAdapter().getView(withImage, null, list).findViewById(imageId);
+		waitFor(() -> fresh.getDrawable() != null);
+		ImageView stale = (ImageView) reused.findViewById(imageId);
+		assertNull(stale.getDrawable());
+		return stale;
 	}
 
 	/** Signs up a new member, who becomes the current user; the server takes files only from one. */

@@ -1,12 +1,10 @@
 package com.privilia.la_familia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,12 +41,7 @@ public class GalleryTest extends BackendTest {
 		TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.galleryNameTv);
 		assertEquals("match day", name.getText().toString());
 		// A row reused for the gallery with no image before the other's image arrives stays without it.
-		View reused = list.getAdapter().getView(1, null, list);
-		list.getAdapter().getView(0, reused, list);
-		ImageView image = (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.galleryImageView);
-		waitFor(() -> image.getDrawable() != null);
-		assertNull(((ImageView) reused.findViewById(R.id.galleryImageView)).getDrawable());
-		assertEquals(0, reused.findViewById(R.id.galleryImageView).getLayoutParams().height);
+		assertEquals(0, rebindBeforeDownload(list, 1, 0, R.id.galleryImageView).getLayoutParams().height);
 		list.performItemClick(null, 1, 0);
 		Intent open = shadowOf(galleries).getNextStartedActivity();
 		assertEquals(Photos.class.getName(), open.getComponent().getClassName());

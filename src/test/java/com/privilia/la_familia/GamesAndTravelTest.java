@@ -1,7 +1,6 @@
 package com.privilia.la_familia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -52,11 +51,7 @@ public class GamesAndTravelTest extends BackendTest {
 		waitFor(() -> logo.getDrawable() != null);
 		assertEquals(60, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
 		// A row reused for the game with no logo before the other's logo arrives stays without it.
-		View reused = list.getAdapter().getView(0, null, list);
-		list.getAdapter().getView(1, reused, list);
-		ImageView fresh = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.teamAImageView);
-		waitFor(() -> fresh.getDrawable() != null);
-		assertNull(((ImageView) reused.findViewById(R.id.teamAImageView)).getDrawable());
+		rebindBeforeDownload(list, 0, 1, R.id.teamAImageView);
 	}
 
 	@Test

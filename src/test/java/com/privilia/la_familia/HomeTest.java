@@ -48,12 +48,7 @@ public class HomeTest extends BackendTest {
 		assertEquals(new SimpleDateFormat("HH:mm \u2022 dd-MM-yyyy").format(bare.getCreatedAt()),
 				((TextView) newest.findViewById(R.id.DateTv)).getText().toString());
 		// A row reused for the bare post before its image arrives stays without that image.
-		View reused = list.getAdapter().getView(1, null, list);
-		list.getAdapter().getView(0, reused, list);
-		ImageView image = (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.galleryImageView);
-		waitFor(() -> image.getDrawable() != null);
-		assertNull(((ImageView) reused.findViewById(R.id.galleryImageView)).getDrawable());
-		assertEquals(0, reused.findViewById(R.id.galleryImageView).getLayoutParams().height);
+		assertEquals(0, rebindBeforeDownload(list, 1, 0, R.id.galleryImageView).getLayoutParams().height);
 
 		list.performItemClick(newest, 0, 0);
 		assertNull(shadowOf(home).getNextStartedActivity());
