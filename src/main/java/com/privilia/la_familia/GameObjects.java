@@ -31,10 +31,7 @@ public class GameObjects {
 		return homeLogo;
 	}
 	
-	/**
-	 * This getter returns awayName. Callers must use this exact spelling.
-	 */
-	public String getAweyName() {
+	public String getAwayName() {
 		return awayName;
 	}
 	

@@ -140,7 +140,7 @@ public class Games extends ActionBarActivity {
 				TextView numberGameTv = (TextView)itemView.findViewById(R.id.gameTv);
 				TextView resultTv = (TextView)itemView.findViewById(R.id.scoreTv);
 				
-				awayNameTv.setText(curruntObj.getAweyName());
+				awayNameTv.setText(curruntObj.getAwayName());
 				homeNameTv.setText(curruntObj.getHomeName());
 				dateTv.setText(curruntObj.getDate());
 				numberGameTv.setText(curruntObj.getNumberGame());
