@@ -18,7 +18,7 @@ public class Profile extends ActionBarActivity {
 
 
     TextView nameTv, loginTv;
-    Button logotBtn;
+    Button logoutBtn;
 
 
     @Override
@@ -28,7 +28,7 @@ public class Profile extends ActionBarActivity {
 
         nameTv = (TextView)findViewById(R.id.profileNameTv);
         loginTv = (TextView)findViewById(R.id.profileLoginTv);
-        logotBtn = (Button)findViewById(R.id.profileLogoutBtn);
+        logoutBtn = (Button)findViewById(R.id.profileLogoutBtn);
         queryParseMethode();
     }
 
