@@ -50,7 +50,6 @@ public class PostsObjects {
      * example, "480" yields 480.
      */
     public int getImageHeight() {
-        int i = Integer.valueOf(imageHeight);
-        return i;
+        return Integer.parseInt(imageHeight);
     }
 }
